@@ -242,10 +242,12 @@ public final class TextPager {
                 int headingHeight = headingFont.getHeight();
                 int bodyHeight = bodyFont.getHeight();
                 
-            	if (activeIndex.advance() == true) {
+                // rebuildLines leaves the index on the first entry it did not add
+            	if (activeIndex.headingText.length() > 0) {
                     addParagraphs(this.headingFont, 5, headingHeight, activeIndex.headingText, lines);
                     addParagraphs(this.bodyFont, 12, bodyHeight, activeIndex.bodyText, lines);
                     lines.addElement(new TextLine(this.bodyFont, 12, 5, ""));
+                    activeIndex.advance();
                 }
                 else {
                     // no more entries, stay on the last line
