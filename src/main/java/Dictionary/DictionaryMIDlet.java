@@ -133,6 +133,5 @@ public final class DictionaryMIDlet extends MIDlet implements CommandListener, E
             canvas.setTitle(pager.getLabel() + ": x > English");
         }
         Display.getDisplay(this).setCurrent(canvas);
-        canvas.repaint();
     }
 }
