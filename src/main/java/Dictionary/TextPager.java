@@ -1,6 +1,5 @@
 package Dictionary;
 
-import java.util.Date;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
@@ -65,7 +64,6 @@ public final class TextPager {
     
     public final void rebuildLines() {
         //build page text
-        long buildStart = new Date().getTime();
         // The row list is about to be replaced, so an old cursor could point past its end.
         cursor = 0;
         
@@ -98,9 +96,6 @@ public final class TextPager {
             
             activeIndex.advance();
         }
-        
-        long buildFinish = new Date().getTime();
-
     }
     
     /**
