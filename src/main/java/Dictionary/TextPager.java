@@ -71,18 +71,8 @@ public final class TextPager {
         int bodyHeight = bodyFont.getHeight();
        	activeIndex.setTerm(this.word);
     	
-    	String foundText;
-        if (activeIndex.isFound()==true)
-        {	foundText = "true";}
-        else foundText = "false";
-        
-        String comparedText;
-        if (activeIndex.isCompared()==true)
-        {	comparedText = "true"; }
-        else comparedText = "false";
-        
         // status text is built but not shown
-        new StringBuffer().append("findIndex je  ").append(foundText).append(" compareIndex je ").append(comparedText).toString();
+        new StringBuffer().append("findIndex je  ").append(activeIndex.isFound()).append(" compareIndex je ").append(activeIndex.isCompared()).toString();
         
         lines.removeAllElements();
         
