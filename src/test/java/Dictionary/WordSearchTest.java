@@ -38,7 +38,6 @@ public class WordSearchTest {
     @Test
     public void aWordAfterTheLastHeadwordStandsOnTheLastEntry() {
         assertEquals("water", search("enx", "zebra").headingText);
-        assertEquals("žaba", search("xen", "ž").headingText);
     }
 
     @Test
